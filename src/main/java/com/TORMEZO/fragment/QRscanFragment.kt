@@ -1,7 +1,6 @@
 package com.TORMEZO.fragment
 
 import android.Manifest
-import android.app.Activity
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.support.v4.app.ActivityCompat
@@ -54,7 +53,7 @@ class QRscanFragment : Fragment(), ZXingScannerView.ResultHandler {
         // Only missing permissions are requested; with none missing the camera starts at once.
         if (sequence.size > 0) {
             val array = sequence.toTypedArray()
-            ActivityCompat.requestPermissions(activity!! as Activity, array, 0)
+            requestPermissions(array, 0)
         }else{
             initiateRequest()
         }

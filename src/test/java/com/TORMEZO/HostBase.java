@@ -1,0 +1,78 @@
+package com.TORMEZO;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.os.Looper;
+
+import com.TORMEZO.utils.PrefManager;
+import com.TORMEZO.web_service.RetrofitBuilder;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/**
+ * What the host does before the app runs: the server stand-in on a free port with the app pointed
+ * at it, and the manifest's content providers created (Robolectric does not create them).
+ */
+public abstract class HostBase {
+    protected StubServer server;
+    protected Context context;
+
+    @Before
+    public void startHost() throws Exception {
+        server = new StubServer(0);
+        System.setProperty(RetrofitBuilder.BASE_URL_PROPERTY, server.getBaseUrl());
+        context = RuntimeEnvironment.getApplication();
+        ProviderInfo[] providers = context.getPackageManager()
+                .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo provider : providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class));
+        }
+    }
+
+    @After
+    public void stopHost() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds, as replies arrive from the server. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("the app never reached the awaited state");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The seed's first member, logged in as the login screen leaves it. */
+    protected void logIn() {
+        PrefManager prefManager = new PrefManager(context);
+        prefManager.setString("userID_", "9876543210");
+        prefManager.setString("password_", "4321");
+        prefManager.setString("Name_", "Asha Verma");
+        prefManager.setString("MobileNo_", "9876543210");
+        prefManager.setString("Email_", "asha.verma@mail.example");
+        prefManager.setString("CompletedProfile_", "{\"LastLoginDate\":\"14-12-2026 18:05\"}");
+        prefManager.setIsLogin(true);
+    }
+}
