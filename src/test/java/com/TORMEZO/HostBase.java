@@ -1,12 +1,18 @@
 package com.TORMEZO;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
 
 import com.TORMEZO.utils.PrefManager;
 import com.TORMEZO.web_service.RetrofitBuilder;
@@ -17,6 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -62,6 +69,37 @@ public abstract class HostBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The screen opened last from activity, with its Frag_Type when fragType is not 0. */
+    public static void assertOpened(Activity activity, Class<?> screen, int fragType) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        if (fragType != 0) {
+            assertEquals(fragType, next.getIntExtra("Frag_Type", 0));
+        }
+    }
+
+    /** Answers the question dialog shown last, as a tap on that button would. */
+    public static void answerDialog(int which) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shown dialog that holds the view with this id. */
+    public static Dialog dialogWith(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                return dialog;
+            }
+        }
+        throw new AssertionError("no dialog shows that view");
+    }
+
+    /** The message a Snackbar shows on this screen, null when none shows. */
+    public static String snackbarText(Activity activity) {
+        TextView text = activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
     }
 
     /** The seed's first member, logged in as the login screen leaves it. */
