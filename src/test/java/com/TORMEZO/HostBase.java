@@ -12,6 +12,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.TORMEZO.utils.PrefManager;
@@ -94,6 +96,14 @@ public abstract class HostBase {
             }
         }
         throw new AssertionError("no dialog shows that view");
+    }
+
+    public static void type(Activity activity, int field, String text) {
+        ((EditText) activity.findViewById(field)).setText(text);
+    }
+
+    public static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 
     /** The message a Snackbar shows on this screen, null when none shows. */

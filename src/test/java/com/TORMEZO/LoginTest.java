@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.TextInputLayout;
-import android.widget.EditText;
 
 import com.TORMEZO.activity.LoginActivity;
 import com.TORMEZO.activity.MainActivity;
@@ -24,10 +23,6 @@ public class LoginTest extends HostBase {
 
     private LoginActivity open() {
         return Robolectric.buildActivity(LoginActivity.class).setup().get();
-    }
-
-    private void type(LoginActivity activity, int field, String text) {
-        ((EditText) activity.findViewById(field)).setText(text);
     }
 
     @Test

@@ -54,10 +54,6 @@ public class MainScreenTest extends HostBase {
         return ((NavigationView) activity.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(id);
     }
 
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
     private static RecyclerView section(MainActivity activity, int id) {
         RecyclerView recycler = activity.findViewById(id);
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);

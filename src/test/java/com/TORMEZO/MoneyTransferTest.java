@@ -50,10 +50,6 @@ public class MoneyTransferTest extends HostBase {
         AppController.remitterBean = null;
     }
 
-    private static void type(android.app.Activity activity, int field, String text) {
-        ((EditText) activity.findViewById(field)).setText(text);
-    }
-
     /** The question dialog on show, if its message holds text. */
     private static boolean asked(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -62,10 +62,6 @@ public class ScreensTest extends HostBase {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container_main).getView().findViewById(id);
     }
 
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
     @Test
     public void myAccountShowsTheProfileAndOpensCards() {
         MainActivity activity = openTab(R.id.accountLl);
