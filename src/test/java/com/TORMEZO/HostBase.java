@@ -16,10 +16,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.TORMEZO.activity.MainActivity;
 import com.TORMEZO.utils.PrefManager;
 import com.TORMEZO.web_service.RetrofitBuilder;
 
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,6 +74,22 @@ public abstract class HostBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Runs the main looper until no request is in flight and the app has been handed every reply. */
+    public static void awaitReplies() {
+        OkHttpClient client = (OkHttpClient) RetrofitBuilder.getRetrofitInstance().callFactory();
+        await(() -> client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens a tab and moves to another before the first tab's request is answered, then takes the reply. */
+    public static void leaveBeforeTheReply(MainActivity activity, int tab, int next) {
+        activity.findViewById(tab).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        activity.findViewById(next).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        awaitReplies();
     }
 
     /** The screen opened last from activity, with its Frag_Type when fragType is not 0. */

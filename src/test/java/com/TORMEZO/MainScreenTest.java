@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.support.design.widget.NavigationView;
@@ -94,6 +95,17 @@ public class MainScreenTest extends HostBase {
         assertEquals(View.VISIBLE, notice.findViewById(R.id.backgroundView).getVisibility());
         notice.findViewById(R.id.okTv).performClick();
         assertFalse(notice.isShowing());
+    }
+
+    @Test
+    public void leavingHomeBeforeTheDashboardAnswersKeepsTheNoticeForLater() {
+        logIn();
+        MainActivity activity = openHome();
+        activity.findViewById(R.id.accountLl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.NoticePopup = true;
+        leaveBeforeTheReply(activity, R.id.homeLl, R.id.accountLl);
+        assertTrue(activity.NoticePopup);
     }
 
     @Test

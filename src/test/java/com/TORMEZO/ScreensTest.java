@@ -3,6 +3,7 @@ package com.TORMEZO;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,10 +41,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest extends HostBase {
@@ -89,6 +95,12 @@ public class ScreensTest extends HostBase {
         await(() -> snackbarText(activity) != null);
         assertEquals("Invalid Login ID or Password", snackbarText(activity));
         assertEquals("", text(tab(activity, R.id.locakedBalanceTv)));
+
+        AppController.loginPassword = "4321";
+        activity.findViewById(R.id.historyLl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        leaveBeforeTheReply(activity, R.id.myMoneyLl, R.id.historyLl);
+        assertEquals("My History", activity.getTitle().toString());
     }
 
     @Test
@@ -100,8 +112,34 @@ public class ScreensTest extends HostBase {
         assertOpened(activity, WebViewActivity.class, 144);
     }
 
+    /** Counts the cameras opened, which Robolectric's camera shadow does not. */
+    @Implements(Camera.class)
+    public static class CountingCamera extends ShadowCamera {
+        static volatile int opened;
+
+        @Implementation
+        protected static Camera open(int cameraId) {
+            opened++;
+            return ShadowCamera.open(cameraId);
+        }
+    }
+
+    /** Records postUrl, which Robolectric's web view shadow leaves to the absent browser engine. */
+    @Implements(WebView.class)
+    public static class PostingWebView extends ShadowWebView {
+        String postedUrl;
+        String postedData;
+
+        @Implementation
+        protected void postUrl(String url, byte[] postData) {
+            postedUrl = url;
+            postedData = new String(postData);
+        }
+    }
+
     @Test
-    public void qrScanAsksPermissionStartsTheCameraWhenGrantedAndTakesAResult() {
+    @Config(shadows = CountingCamera.class)
+    public void qrScanAsksPermissionStartsTheCameraWhenGrantedAndTakesAResult() throws InterruptedException {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
@@ -122,17 +160,41 @@ public class ScreensTest extends HostBase {
         fragment.handleResult(new Result(" upi://pay?pa=asha@bank \n", null, null, BarcodeFormat.QR_CODE));
         assertEquals(" upi://pay?pa=asha@bank \n", ShadowToast.getTextOfLatestToast());
         assertEquals("upi://pay?pa=asha@bank", ShadowLog.getLogsForTag("QR Code").get(0).msg);
+
+        CountingCamera.opened = 0;
+        activity.findViewById(R.id.historyLl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.scanQRLl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup again = (ViewGroup) tab(activity, R.id.scannerView);
+        await(() -> again.getChildCount() > 0);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, CountingCamera.opened);
     }
 
     @Test
+    @Config(shadows = PostingWebView.class)
     public void webViewIsTitledAndLoadsThePageOfItsFragTypeAndGoesBackUp() {
-        Intent intent = new Intent(context, WebViewActivity.class).putExtra("Frag_Type", 136);
-        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        AppController.loginId = "9876543210";
+        AppController.loginPassword = "4321";
+        WebViewActivity activity = openPage(136);
         assertEquals("Privacy Policy", activity.getTitle().toString());
-        String url = shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl();
-        assertTrue(url, url.contains("type=PrivacyPolicy&ResellerMsrNo=1&"));
+        PostingWebView page = Shadow.extract(activity.findViewById(R.id.webView));
+        assertNull(page.getLastLoadedUrl());
+        assertEquals("https://portal.example//ApiServices/Mobile/App_Content.aspx?type=PrivacyPolicy&ResellerMsrNo=1",
+                page.postedUrl);
+        assertEquals("LoginID=9876543210&LoginPassword=4321", page.postedData);
         shadowOf(activity).clickMenuItem(android.R.id.home);
         assertTrue(activity.isFinishing());
+
+        PostingWebView profit = Shadow.extract(openPage(152).findViewById(R.id.webView));
+        assertTrue(profit.postedUrl, profit.postedUrl.endsWith("?type=DMT_ProfitReport&ResellerMsrNo=1"));
+    }
+
+    private WebViewActivity openPage(int fragType) {
+        Intent intent = new Intent(context, WebViewActivity.class).putExtra("Frag_Type", fragType);
+        return Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
     }
 
     @Test
@@ -158,6 +220,13 @@ public class ScreensTest extends HostBase {
         assertTrue(shadowOf(imm).isSoftInputVisible());
         activity.dispatchTouchEvent(touch(at[0] + 50, at[1] + 300));
         assertFalse(shadowOf(imm).isSoftInputVisible());
+
+        content.setOnTouchListener((v, e) -> {
+            shadowOf(activity).setCurrentFocus(null);
+            return false;
+        });
+        shadowOf(activity).setCurrentFocus(field);
+        assertFalse(activity.dispatchTouchEvent(touch(at[0] + 50, at[1] + 300)));
     }
 
     private static MotionEvent touch(float x, float y) {

@@ -68,7 +68,8 @@ open class BaseActivity : AppCompatActivity() {
         val currentFocusedView = currentFocus
         val retVal = super.dispatchTouchEvent(event)
         if (currentFocusedView is EditText) {
-            val focusedView = currentFocus!!
+            // Handling the touch may have left no view focused, and then there is nothing to measure.
+            val focusedView = currentFocus ?: return retVal
             val touchCoordinates = IntArray(2)
             focusedView.getLocationOnScreen(touchCoordinates)
             // rawX minus the view's screen x is the offset inside the view; adding left moves it

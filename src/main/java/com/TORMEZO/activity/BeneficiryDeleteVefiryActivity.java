@@ -129,6 +129,7 @@ public class BeneficiryDeleteVefiryActivity extends AppCompatActivity implements
                     @Override
                     public void onFailure(Call<GetBeneficryDeleteValidateResponseBean> call, Throwable t) {
                         progressDialog.dismiss();
+                        Utitlity.getInstance().showSnackBar(t.getMessage(), BeneficiryDeleteVefiryActivity.this);
                     }
                 });
             } else {

@@ -225,13 +225,19 @@ public class WebViewActivity extends AppCompatActivity {
                 setTitleBar("Rates & Charges");
             }
             else if (fragmentType == 152) {
-                url="http://portal.example//ApiServices/Mobile/App_Content.aspx?type=DMT_Terms&ResellerMsrNo="+ AppController.resellerMsrNo+"&LoginID="+ AppController.loginId+"&LoginPassword="+ AppController.loginPassword+"";
+                url="http://portal.example//ApiServices/Mobile/App_Content.aspx?type=DMT_ProfitReport&ResellerMsrNo="+ AppController.resellerMsrNo+"&LoginID="+ AppController.loginId+"&LoginPassword="+ AppController.loginPassword+"";
                 setTitleBar(" DMT Profit Report");
             }
 
 
             if (url != null) {
-                webView.loadUrl(url);
+                // A page that needs the login gets it in a POST body over HTTPS, not in its URL.
+                int login = url.indexOf("&LoginID=");
+                if (login < 0) {
+                    webView.loadUrl(url);
+                } else {
+                    webView.postUrl(url.substring(0, login).replace("http:", "https:"), url.substring(login + 1).getBytes());
+                }
                 webView.getSettings().setJavaScriptEnabled(true);
                 webView.setWebViewClient(new WebViewClient());
             }

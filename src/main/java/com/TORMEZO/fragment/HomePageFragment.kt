@@ -158,11 +158,13 @@ class HomePageFragment : Fragment(), View.OnClickListener {
                     .enqueue(object : Callback<GetDashboardResponseBean> {
                         override fun onFailure(call: Call<GetDashboardResponseBean>, t: Throwable) {
                             mainActivity.progressDialog.dismiss()
-
+                            if (isAdded) Utitlity.getInstance().showSnackBar(t.message, activity)
                         }
 
                         override fun onResponse(call: Call<GetDashboardResponseBean>, response: Response<GetDashboardResponseBean>) {
                             mainActivity.progressDialog.dismiss()
+                            // A screen left before the reply came has no activity to show it in.
+                            if (!isAdded) return
 
                             if (response.body() != null) {
                                 if (response.body()!!.statusCode.equals("0", true)) {
@@ -178,12 +180,14 @@ class HomePageFragment : Fragment(), View.OnClickListener {
                                         }
                                         if (response.body()!!.data[0].operatorArray != null) {
                                             if (response.body()!!.data[0].operatorArray.size > 0) {
+                                                AppController.operatorList.clear()
                                                 AppController.operatorList.addAll(response.body()!!.data[0].operatorArray)
                                             }
 
                                         }
                                         if (response.body()!!.data[0].circleArray != null) {
                                             if (response.body()!!.data[0].circleArray.size > 0) {
+                                                AppController.circleList.clear()
                                                 AppController.circleList.addAll(response.body()!!.data[0].circleArray)
                                             }
 

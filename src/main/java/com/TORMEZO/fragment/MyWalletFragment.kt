@@ -111,6 +111,8 @@ class MyWalletFragment : Fragment(), View.OnClickListener {
                     // Dismissed first, so the dialog closes on every response, including a null
                     // body.
                     progressDialog.dismiss()
+                    // A screen left before the reply came has no resources or activity to show it.
+                    if (!isAdded) return
                     val getDMRRegisterNewBeneficiaryResponseBean: GetLockedBalanceResponseBean? =
                         response.body()
                     if (getDMRRegisterNewBeneficiaryResponseBean != null) {
@@ -151,7 +153,7 @@ class MyWalletFragment : Fragment(), View.OnClickListener {
                 ) {
                     // A network or parse failure shows the throwable's message.
                     progressDialog.dismiss()
-                    Utitlity.getInstance()
+                    if (isAdded) Utitlity.getInstance()
                         .showSnackBar(t.message, activity)
                 }
             }))

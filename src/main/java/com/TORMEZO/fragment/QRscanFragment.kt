@@ -50,7 +50,7 @@ class QRscanFragment : Fragment(), ZXingScannerView.ResultHandler {
         if (ActivityCompat.checkSelfPermission(activity!!, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             sequence += Manifest.permission.WRITE_EXTERNAL_STORAGE
         }
-        // Only missing permissions are requested; with none missing the camera starts at once.
+        // Only missing permissions are requested; with none missing onResume starts the camera.
         if (sequence.size > 0) {
             val array = sequence.toTypedArray()
             requestPermissions(array, 0)
@@ -65,6 +65,8 @@ class QRscanFragment : Fragment(), ZXingScannerView.ResultHandler {
     }
 
     internal fun setCamera() {
+        // onResume starts the camera, so starting it before then would open it twice.
+        if (!isResumed) return
         mScannerView.setResultHandler(this)
         mScannerView.startCamera()
     }
