@@ -72,14 +72,14 @@ public class AddBeneficiaryActivity extends AppCompatActivity implements View.On
         // All three requests share this one dialog, and every response and failure callback
         // dismisses it.
         progressDialog = Utitlity.getInstance().getProgressDialog(context, "Please wait");
-        input_firstName = (TextInputLayout) findViewById(R.id.input_firstName);
-        input_Be_ifsc = (TextInputLayout) findViewById(R.id.input_Be_ifsc);
-        input_Be_AcNumber = (TextInputLayout) findViewById(R.id.input_Be_AcNumber);
-        edt_be_name = (EditText) findViewById(R.id.edt_be_name);
-        edt_be_ifsc = (EditText) findViewById(R.id.edt_be_ifsc);
-        edt_be_ac_number = (EditText) findViewById(R.id.edt_be_ac_number);
-        fb_submit = (FloatingActionButton) findViewById(R.id.fb_submit);
-        spinBank = (Spinner) findViewById(R.id.sp_bank);
+        input_firstName = findViewById(R.id.input_firstName);
+        input_Be_ifsc = findViewById(R.id.input_Be_ifsc);
+        input_Be_AcNumber = findViewById(R.id.input_Be_AcNumber);
+        edt_be_name = findViewById(R.id.edt_be_name);
+        edt_be_ifsc = findViewById(R.id.edt_be_ifsc);
+        edt_be_ac_number = findViewById(R.id.edt_be_ac_number);
+        fb_submit = findViewById(R.id.fb_submit);
+        spinBank = findViewById(R.id.sp_bank);
         fb_submit.setOnClickListener(this);
 
     }
@@ -139,7 +139,6 @@ public class AddBeneficiaryActivity extends AppCompatActivity implements View.On
                             // the same list, so spinner position i always matches
                             // dataBeans.get(i).
                             dataBeans = new ArrayList<>();
-                            dataBeans.clear();
                             // Placeholder entry with empty IFSC so the user can type one manually
                             GetDownBankDetailsResponseBean.DataBean dataBean1 = new GetDownBankDetailsResponseBean.DataBean();
                             dataBean1.setBranch_ifsc("");

@@ -26,14 +26,13 @@ public class WebViewActivity extends AppCompatActivity {
     }
 
     private void bindView() {
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         try {
             ActionBar supportActionBar = getSupportActionBar();
             supportActionBar.setHomeButtonEnabled(true);      //for back button
             supportActionBar.setDisplayHomeAsUpEnabled(true); //for back button
 
-            Bundle bundle = new Bundle();
-            bundle = getIntent().getExtras(); // get argument from intent;
+            Bundle bundle = getIntent().getExtras(); // get argument from intent;
 
             if (bundle != null && bundle.containsKey("Frag_Type"))
                 fragmentType = bundle.getInt("Frag_Type");
@@ -45,8 +44,6 @@ public class WebViewActivity extends AppCompatActivity {
 
     private void handleFragment() {
         try {
-            Bundle bundle = new Bundle();
-
             if (fragmentType == 112) {
                 setTitleBar("FAQ's");
                 url="http://portal.example/ApiServices/Mobile/App_Content.aspx?type=FAQ&ResellerMsrNo="+ AppController.resellerMsrNo+"";
@@ -54,12 +51,12 @@ public class WebViewActivity extends AppCompatActivity {
 
             else if (fragmentType == 113) {
                 url="http://portal.example/ApiServices/Mobile/App_Content.aspx?type=TermsAndConditions&ResellerMsrNo="+ AppController.resellerMsrNo+"";
-                setTitleBar("Terms & Conditions");;
+                setTitleBar("Terms & Conditions");
             }
 
             else if (fragmentType == 114) {
                 url="http://portal.example/ApiServices/Mobile/App_Content.aspx?type=DMT&ResellerMsrNo="+ AppController.resellerMsrNo+"&LoginID="+ AppController.loginId+"&LoginPassword="+ AppController.loginPassword+"";
-                setTitleBar("Domestic Money Transfer");;
+                setTitleBar("Domestic Money Transfer");
             }
 
             else if (fragmentType == 123) {
