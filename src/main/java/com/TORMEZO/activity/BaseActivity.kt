@@ -21,10 +21,7 @@ open class BaseActivity : AppCompatActivity() {
      * change can be lost on restore.
      */
     fun addFragmentToActivity(manager: FragmentManager, fragment: Fragment, frameId: Int) {
-        val transaction = manager.beginTransaction()
-        val addTran = transaction.add(frameId, fragment)
-        val itsNotLodable = addTran.addToBackStack(null)
-        itsNotLodable.commitAllowingStateLoss()
+        manager.beginTransaction().add(frameId, fragment).addToBackStack(null).commitAllowingStateLoss()
     }
 
     /**
@@ -32,34 +29,22 @@ open class BaseActivity : AppCompatActivity() {
      * it can be popped by that name.
      */
     fun replaceAddFragmentToActivity(manager: FragmentManager, fragment: Fragment, frameId: Int) {
-        val transaction = manager.beginTransaction()
-        val addTran = transaction.replace(frameId, fragment)
-        val itsNotLodable = addTran.addToBackStack(fragment.toString())
-        itsNotLodable.commitAllowingStateLoss()
+        manager.beginTransaction().replace(frameId, fragment).addToBackStack(fragment.toString()).commitAllowingStateLoss()
     }
 
     fun replaceFragmentToActivity(manager: FragmentManager, fragment: Fragment, frameId: Int) {
-        val transaction = manager.beginTransaction()
-        val addTran = transaction.replace(frameId, fragment)
-        val itsNotLodable = addTran.addToBackStack(null)
-        itsNotLodable.commitAllowingStateLoss()
+        manager.beginTransaction().replace(frameId, fragment).addToBackStack(null).commitAllowingStateLoss()
     }
 
     /**
      * No back-stack entry, so Back will not bring the replaced fragment back.
      */
     fun replaceNotAddFragmentToActivity(manager: FragmentManager, fragment: Fragment, frameId: Int) {
-        val transaction = manager.beginTransaction()
-        val addTran = transaction.replace(frameId, fragment)
-        val itsNotLodable = addTran
-        itsNotLodable.commitAllowingStateLoss()
+        manager.beginTransaction().replace(frameId, fragment).commitAllowingStateLoss()
     }
 
     fun replaceExitFragmentToActivity(manager: FragmentManager, fragment: Fragment, frameId: Int) {
-        val transaction = manager.beginTransaction()
-        val addTran = transaction.replace(frameId, fragment)
-        val itsNotLodable = addTran
-        itsNotLodable.commitAllowingStateLoss()
+        manager.beginTransaction().replace(frameId, fragment).commitAllowingStateLoss()
     }
 
     // Hides the soft keyboard when a touch lands outside the focused EditText.
@@ -70,13 +55,13 @@ open class BaseActivity : AppCompatActivity() {
         if (currentFocusedView is EditText) {
             // Handling the touch may have left no view focused, and then there is nothing to measure.
             val focusedView = currentFocus ?: return retVal
-            val touchCoordinates = IntArray(2)
-            focusedView.getLocationOnScreen(touchCoordinates)
+            val viewLocation = IntArray(2)
+            focusedView.getLocationOnScreen(viewLocation)
             // rawX minus the view's screen x is the offset inside the view; adding left moves it
             // into the parent's coordinates used by left/right. E.g. rawX 130, screen x 100, left
             // 20 gives 50.
-            val x = event.rawX + focusedView.left - touchCoordinates[0]
-            val y = event.rawY + focusedView.top - touchCoordinates[1]
+            val x = event.rawX + focusedView.left - viewLocation[0]
+            val y = event.rawY + focusedView.top - viewLocation[1]
             if (event.action == MotionEvent.ACTION_DOWN) {
                 if (x < focusedView.left || x >= focusedView.right || y < focusedView.top || y > focusedView.bottom) {
                     val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
