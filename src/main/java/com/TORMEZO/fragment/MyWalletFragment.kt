@@ -94,16 +94,14 @@ class MyWalletFragment : Fragment(), View.OnClickListener {
             progressDialog.show()
             // The body is one form field, RequestJson, holding the whole JSON text, e.g.
             // {"ActionName":"GetLockedBalance","LoginPassword":…,"LoginID":…}.
-            val stringStringMap: MutableMap<String, String> = HashMap<String,String>()
+            val hashMap: MutableMap<String, String> = HashMap<String,String>()
             val jsonObject = JSONObject()
             jsonObject.put("ActionName", "GetLockedBalance")
             jsonObject.put("LoginPassword", AppController.loginPassword)
             jsonObject.put("LoginID", AppController.loginId)
-            val ss = jsonObject.toString()
-            stringStringMap["RequestJson"] = ss
+            hashMap["RequestJson"] = jsonObject.toString()
             val apiService = RetrofitBuilder.getRetrofitInstance().create(APIService::class.java)
-            val call = apiService.getGetLockedBalance(stringStringMap)
-            call!!.enqueue((object : Callback<GetLockedBalanceResponseBean?> {
+            apiService.getGetLockedBalance(hashMap).enqueue(object : Callback<GetLockedBalanceResponseBean?> {
                 override fun onResponse(
                     call: Call<GetLockedBalanceResponseBean?>,
                     response: Response<GetLockedBalanceResponseBean?>
@@ -113,31 +111,30 @@ class MyWalletFragment : Fragment(), View.OnClickListener {
                     progressDialog.dismiss()
                     // A screen left before the reply came has no resources or activity to show it.
                     if (!isAdded) return
-                    val getDMRRegisterNewBeneficiaryResponseBean: GetLockedBalanceResponseBean? =
-                        response.body()
-                    if (getDMRRegisterNewBeneficiaryResponseBean != null) {
+                    val lockedBalanceResponse = response.body()
+                    if (lockedBalanceResponse != null) {
                         // Only status "0" counts as success; any other code shows the server
                         // message.
-                        if (!getDMRRegisterNewBeneficiaryResponseBean.getStatusCode()
+                        if (!lockedBalanceResponse.getStatusCode()
                                 .equals("0", ignoreCase = true)
                         ) {
                             // Exceptions while showing the message are only logged, so the
                             // callback cannot crash.
                             try {
                                 Utitlity.getInstance().showSnackBar(
-                                    getDMRRegisterNewBeneficiaryResponseBean.getMessage(),
+                                    lockedBalanceResponse.getMessage(),
                                     activity
                                 )
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
                         } else {
-                            if (getDMRRegisterNewBeneficiaryResponseBean.getData() != null) {
+                            if (lockedBalanceResponse.getData() != null) {
                                 // Only the first entry is shown; null or empty data leaves the old
                                 // text.
-                                if (getDMRRegisterNewBeneficiaryResponseBean.getData().size > 0) {
+                                if (lockedBalanceResponse.getData().size > 0) {
                                     locakedBalanceTv.text =
-                                        resources.getString(R.string.rs) + getDMRRegisterNewBeneficiaryResponseBean.getData()
+                                        resources.getString(R.string.rs) + lockedBalanceResponse.getData()
                                             .get(
                                                 0
                                             ).getLockedBalance()
@@ -156,7 +153,7 @@ class MyWalletFragment : Fragment(), View.OnClickListener {
                     if (isAdded) Utitlity.getInstance()
                         .showSnackBar(t.message, activity)
                 }
-            }))
+            })
         } catch (e: Exception) {
             e.printStackTrace()
         }
