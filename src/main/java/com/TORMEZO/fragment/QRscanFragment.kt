@@ -42,18 +42,17 @@ class QRscanFragment : Fragment(), ZXingScannerView.ResultHandler {
     }
 
     private fun checkPermissions() {
-        val sequence = arrayListOf<String>()
+        val missingPermissions = arrayListOf<String>()
 
         if (ActivityCompat.checkSelfPermission(activity!!, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            sequence += Manifest.permission.CAMERA
+            missingPermissions += Manifest.permission.CAMERA
         }
         if (ActivityCompat.checkSelfPermission(activity!!, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            sequence += Manifest.permission.WRITE_EXTERNAL_STORAGE
+            missingPermissions += Manifest.permission.WRITE_EXTERNAL_STORAGE
         }
         // Only missing permissions are requested; with none missing onResume starts the camera.
-        if (sequence.size > 0) {
-            val array = sequence.toTypedArray()
-            requestPermissions(array, 0)
+        if (missingPermissions.size > 0) {
+            requestPermissions(missingPermissions.toTypedArray(), 0)
         }else{
             initiateRequest()
         }
@@ -75,9 +74,7 @@ class QRscanFragment : Fragment(), ZXingScannerView.ResultHandler {
         if (grantResults.isNotEmpty()) {
             var counter = 0
             for (result in grantResults) {
-                // A result of 0 is PackageManager.PERMISSION_GRANTED, so this counts granted
-                // permissions.
-                if (result == 0) {
+                if (result == PackageManager.PERMISSION_GRANTED) {
                     counter += 1
                 }
             }
@@ -106,9 +103,8 @@ class QRscanFragment : Fragment(), ZXingScannerView.ResultHandler {
 
     override fun handleResult(rawResult: Result?) {
         Toast.makeText(activity, rawResult!!.text, Toast.LENGTH_LONG).show()
-        val s =  rawResult.text.toString()
         // Drops leading and trailing spaces and control characters, which are all at or below ' '.
-        Log.d("QR Code", s.trim { it <= ' ' })
+        Log.d("QR Code", rawResult.text.trim { it <= ' ' })
         // Stopping after the first result means no further scans until the fragment resumes.
         mScannerView.stopCamera()
     }
