@@ -150,8 +150,7 @@ class HomePageFragment : Fragment(), View.OnClickListener {
             jsonObject.put("LoginPassword", mainActivity.prefManager.getString("password_"))
             jsonObject.put("LoginID", mainActivity.prefManager.getString("userID_"))
             jsonObject.put("ResellerMsrNo", AppController.resellerMsrNo)
-            val requestJson = jsonObject.toString()
-            hashMap["RequestJson"] = requestJson
+            hashMap["RequestJson"] = jsonObject.toString()
 
             val apiService: APIService = RetrofitBuilder.getRetrofitInstance().create(APIService::class.java)
             apiService.getDashboard(hashMap)
@@ -174,9 +173,6 @@ class HomePageFragment : Fragment(), View.OnClickListener {
                                             if (response.body()!!.data[0].serviceTypeArray.size > 0) {
                                                 handleService(response.body()!!.data[0].serviceTypeArray)
                                             }
-                                        }
-                                        if (response.body()!!.data[0].balanceArray != null) {
-                                            val balanceSize = response.body()!!.data[0].balanceArray.size
                                         }
                                         if (response.body()!!.data[0].operatorArray != null) {
                                             if (response.body()!!.data[0].operatorArray.size > 0) {
@@ -255,129 +251,124 @@ class HomePageFragment : Fragment(), View.OnClickListener {
 
     fun handleService(serviceTypeArray: List<GetDashboardResponseBean.DataBean.ServiceTypeArrayBean>?) {
 
-        val manager = GridLayoutManager(context, 3)
-        val manager1 = GridLayoutManager(context, 3)
-        val manager2 = GridLayoutManager(context, 3)
-        val manager3 = GridLayoutManager(context, 3)
-
         recyclerViewMenu.setHasFixedSize(true)
-        recyclerViewMenu.layoutManager = manager
+        recyclerViewMenu.layoutManager = GridLayoutManager(context, 3)
 
         recyclerTravel.setHasFixedSize(true)
-        recyclerTravel.layoutManager = manager1
+        recyclerTravel.layoutManager = GridLayoutManager(context, 3)
 
         recyclerVCitizon.setHasFixedSize(true)
-        recyclerVCitizon.layoutManager = manager2
+        recyclerVCitizon.layoutManager = GridLayoutManager(context, 3)
 
         recyclerVFinianceSr.setHasFixedSize(true)
-        recyclerVFinianceSr.layoutManager = manager3
+        recyclerVFinianceSr.layoutManager = GridLayoutManager(context, 3)
 
         val sections = arrayOf("Travel Services", "Citizen Services", "Recharge & Bill Payments", "Financial Services")
 
         if (serviceTypeArray != null) {
             if (serviceTypeArray.size > 0) {
                 for (m in sections.indices) {
-                    val serviceIcon = ArrayList<String>()
-                    val sericeIcon = ArrayList<Int>()
-                    var activeServices = ArrayList<GetDashboardResponseBean.DataBean.ServiceTypeArrayBean>()
+                    val serviceNames = ArrayList<String>()
+                    val serviceIcons = ArrayList<Int>()
+                    val activeServices = ArrayList<GetDashboardResponseBean.DataBean.ServiceTypeArrayBean>()
                     for (j in serviceTypeArray.indices) {
                         if (sections[m].equals(serviceTypeArray.get(j).sectionType, true)) {
 
                             if (serviceTypeArray.get(j).serviceTypeID.equals("1", true)) {
-                                sericeIcon.add(R.drawable.icon_mobileprepaid)
-                                serviceIcon.add("Mobile_Prepaid")
+                                serviceIcons.add(R.drawable.icon_mobileprepaid)
+                                serviceNames.add("Mobile_Prepaid")
                                 activeServices.add(serviceTypeArray.get(j))
                             } else if (serviceTypeArray.get(j).serviceTypeID.equals("2", true)) {
-                                sericeIcon.add(R.drawable.icon_postpaid)
-                                serviceIcon.add("Mobile Postpaid")
+                                serviceIcons.add(R.drawable.icon_postpaid)
+                                serviceNames.add("Mobile Postpaid")
                                 activeServices.add(serviceTypeArray.get(j))
                             } else if (serviceTypeArray.get(j).serviceTypeID.equals("3", true)) {
-                                sericeIcon.add(R.drawable.icon_dth)
-                                serviceIcon.add("DTH")
+                                serviceIcons.add(R.drawable.icon_dth)
+                                serviceNames.add("DTH")
                                 activeServices.add(serviceTypeArray.get(j))
                             } else if (serviceTypeArray.get(j).serviceTypeID.equals("4", true)) {
-                                sericeIcon.add(R.drawable.icon_datacardprepaid)
-                                serviceIcon.add("Datacard Prepaid")
+                                serviceIcons.add(R.drawable.icon_datacardprepaid)
+                                serviceNames.add("Datacard Prepaid")
                                 activeServices.add(serviceTypeArray.get(j))
                             } else if (serviceTypeArray.get(j).serviceTypeID.equals("5", true)) {
-                                sericeIcon.add(R.drawable.icon_landline)
-                                serviceIcon.add("Landline")
+                                serviceIcons.add(R.drawable.icon_landline)
+                                serviceNames.add("Landline")
                                 activeServices.add(serviceTypeArray.get(j))
                             } else if (serviceTypeArray.get(j).serviceTypeID.equals("6", true)) {
-                                sericeIcon.add(R.drawable.icon_electricity)
-                                serviceIcon.add("Electricity")
+                                serviceIcons.add(R.drawable.icon_electricity)
+                                serviceNames.add("Electricity")
                                 activeServices.add(serviceTypeArray.get(j))
                             } else if (serviceTypeArray.get(j).serviceTypeID.equals("7", true)) {
-                                sericeIcon.add(R.drawable.icon_gas)
-                                serviceIcon.add("GAS")
+                                serviceIcons.add(R.drawable.icon_gas)
+                                serviceNames.add("GAS")
                                 activeServices.add(serviceTypeArray.get(j))
                             } else if (serviceTypeArray.get(j).serviceTypeID.equals("8", true)) {
-                                sericeIcon.add(R.drawable.icon_nsurance)
-                                serviceIcon.add("Insurance")
+                                serviceIcons.add(R.drawable.icon_nsurance)
+                                serviceNames.add("Insurance")
                                 activeServices.add(serviceTypeArray.get(j))
                             } else if (serviceTypeArray.get(j).serviceTypeID.equals("9", true)) {
-                                sericeIcon.add(R.drawable.icon_offline)
-                                serviceIcon.add("Offline")
+                                serviceIcons.add(R.drawable.icon_offline)
+                                serviceNames.add("Offline")
                                 activeServices.add(serviceTypeArray.get(j))
                             } else if (serviceTypeArray.get(j).serviceTypeID.equals("10", true)) {
-                                sericeIcon.add(R.drawable.icon_datapostpaid)
-                                serviceIcon.add("Datacard Postpaid")
+                                serviceIcons.add(R.drawable.icon_datapostpaid)
+                                serviceNames.add("Datacard Postpaid")
                                 activeServices.add(serviceTypeArray.get(j))
                             } else if (serviceTypeArray.get(j).serviceTypeID.equals("11", true)) {
-                                sericeIcon.add(R.drawable.icon_water)
-                                serviceIcon.add("Water")
+                                serviceIcons.add(R.drawable.icon_water)
+                                serviceNames.add("Water")
                                 activeServices.add(serviceTypeArray.get(j))
                             } else if (serviceTypeArray.get(j).serviceTypeID.equals("12", true)) {
-                                sericeIcon.add(R.drawable.icon_broadban)
-                                serviceIcon.add("Broadband")
+                                serviceIcons.add(R.drawable.icon_broadban)
+                                serviceNames.add("Broadband")
                                 activeServices.add(serviceTypeArray.get(j))
                             } else if (serviceTypeArray.get(j).serviceTypeID.equals("13", true)) {
-                                sericeIcon.add(R.drawable.icon_dmt)
-                                serviceIcon.add("Domestic Money Transfer")
+                                serviceIcons.add(R.drawable.icon_dmt)
+                                serviceNames.add("Domestic Money Transfer")
                                 activeServices.add(serviceTypeArray.get(j))
                             } else if (serviceTypeArray.get(j).serviceTypeID.equals("14", true)) {
-                                sericeIcon.add(R.drawable.ic_icon_aeps)
-                                serviceIcon.add("Micro ATM (AePS)")
+                                serviceIcons.add(R.drawable.ic_icon_aeps)
+                                serviceNames.add("Micro ATM (AePS)")
                                 activeServices.add(serviceTypeArray.get(j))
                             } else if (serviceTypeArray.get(j).serviceTypeID.equals("15", true)) {
-                                sericeIcon.add(R.drawable.icon_pan)
-                                serviceIcon.add("PAN (UTI)")
+                                serviceIcons.add(R.drawable.icon_pan)
+                                serviceNames.add("PAN (UTI)")
                                 activeServices.add(serviceTypeArray.get(j))
                             } else if (serviceTypeArray.get(j).serviceTypeID.equals("16", true)) {
-                                sericeIcon.add(R.drawable.icon_pan)
-                                serviceIcon.add("PAN (NSDL)")
+                                serviceIcons.add(R.drawable.icon_pan)
+                                serviceNames.add("PAN (NSDL)")
                                 activeServices.add(serviceTypeArray.get(j))
                             } else if (serviceTypeArray.get(j).serviceTypeID.equals("17", true)) {
-                                sericeIcon.add(R.drawable.icon_digitalsign)
-                                serviceIcon.add("Digital Signatures (DSC)")
+                                serviceIcons.add(R.drawable.icon_digitalsign)
+                                serviceNames.add("Digital Signatures (DSC)")
                                 activeServices.add(serviceTypeArray.get(j))
                             } else if (serviceTypeArray.get(j).serviceTypeID.equals("18", true)) {
-                                sericeIcon.add(R.drawable.icon_bus)
-                                serviceIcon.add("Bus")
+                                serviceIcons.add(R.drawable.icon_bus)
+                                serviceNames.add("Bus")
                                 activeServices.add(serviceTypeArray.get(j))
                             } else if (serviceTypeArray.get(j).serviceTypeID.equals("19", true)) {
-                                sericeIcon.add(R.drawable.icon_flight)
-                                serviceIcon.add("Flight")
+                                serviceIcons.add(R.drawable.icon_flight)
+                                serviceNames.add("Flight")
                                 activeServices.add(serviceTypeArray.get(j))
                             } else if (serviceTypeArray.get(j).serviceTypeID.equals("20", true)) {
-                                sericeIcon.add(R.drawable.icon_hotel)
-                                serviceIcon.add("Hotel")
+                                serviceIcons.add(R.drawable.icon_hotel)
+                                serviceNames.add("Hotel")
                                 activeServices.add(serviceTypeArray.get(j))
                             } else if (serviceTypeArray.get(j).serviceTypeID.equals("21", true)) {
-                                sericeIcon.add(R.drawable.ic_icon_bbps)
-                                serviceIcon.add("MicroATMAEPS")
+                                serviceIcons.add(R.drawable.ic_icon_bbps)
+                                serviceNames.add("MicroATMAEPS")
                                 activeServices.add(serviceTypeArray.get(j))
                             } else if (serviceTypeArray.get(j).serviceTypeID.equals("22", true)) {
-                                sericeIcon.add(R.drawable.icon_dth)
-                                serviceIcon.add("DTH Connection")
+                                serviceIcons.add(R.drawable.icon_dth)
+                                serviceNames.add("DTH Connection")
                                 activeServices.add(serviceTypeArray.get(j))
                             } else if (serviceTypeArray.get(j).serviceTypeID.equals("23", true)) {
-                                sericeIcon.add(R.drawable.icon_mpos)
-                                serviceIcon.add("mPOS")
+                                serviceIcons.add(R.drawable.icon_mpos)
+                                serviceNames.add("mPOS")
                                 activeServices.add(serviceTypeArray.get(j))
                             } else if (serviceTypeArray.get(j).serviceTypeID.equals("24", true)) {
-                                sericeIcon.add(R.drawable.ic_shopping)
-                                serviceIcon.add("Shopping")
+                                serviceIcons.add(R.drawable.ic_shopping)
+                                serviceNames.add("Shopping")
                                 activeServices.add(serviceTypeArray.get(j))
                             }
 
@@ -387,25 +378,25 @@ class HomePageFragment : Fragment(), View.OnClickListener {
                     if (sections[m].equals("Travel Services", true)) {
 
                         if (activeServices.size > 0) {
-                            setRecyclerView(activeServices, sericeIcon, recyclerTravel)
+                            setRecyclerView(activeServices, serviceIcons, recyclerTravel)
                         } else {
                             cardTravel.visibility = View.GONE
                         }
                     } else if (sections[m].equals("Citizen Services", true)) {
                         if (activeServices.size > 0) {
-                            setRecyclerView(activeServices, sericeIcon, recyclerVCitizon)
+                            setRecyclerView(activeServices, serviceIcons, recyclerVCitizon)
                         } else {
                             cardCitizen.visibility = View.GONE
                         }
                     } else if (sections[m].equals("Recharge & Bill Payments", true)) {
                         if (activeServices.size > 0) {
-                            setRecyclerView(activeServices, sericeIcon, recyclerViewMenu)
+                            setRecyclerView(activeServices, serviceIcons, recyclerViewMenu)
                         } else {
                             cardRecharge.visibility = View.GONE
                         }
                     } else if (sections[m].equals("Financial Services", true)) {
                         if (activeServices.size > 0) {
-                            setRecyclerView(activeServices, sericeIcon, recyclerVFinianceSr)
+                            setRecyclerView(activeServices, serviceIcons, recyclerVFinianceSr)
                         } else {
                             cardFinancial.visibility = View.GONE
                         }
@@ -417,18 +408,18 @@ class HomePageFragment : Fragment(), View.OnClickListener {
     }
 
     //======================= setRecyclerView =================================
-    private fun setRecyclerView(activeService2: List<GetDashboardResponseBean.DataBean.ServiceTypeArrayBean>?
-                                , serviceIcon: ArrayList<Int>, recyclerViewMenu2: RecyclerView?) {
-        if (activeService2 != null) {
-            if (activeService2.size > 0) {
-                recyclerViewMenu2!!.adapter = getAdapter(serviceIcon, activeService2)
+    private fun setRecyclerView(activeServices: List<GetDashboardResponseBean.DataBean.ServiceTypeArrayBean>?
+                                , serviceIcon: ArrayList<Int>, recyclerView: RecyclerView?) {
+        if (activeServices != null) {
+            if (activeServices.size > 0) {
+                recyclerView!!.adapter = getAdapter(serviceIcon, activeServices)
             }
         }
     }
 
     //=================================== getAdapter ==========================
-    fun getAdapter(serviceIcon: ArrayList<Int>, activeService2: List<GetDashboardResponseBean.DataBean.ServiceTypeArrayBean>): AdapterRecyclerActiveService {
-        val adapter = AdapterRecyclerActiveService(activity, serviceIcon, activeService2, object : AdapterRecyclerActiveService.ItemClickListener {
+    fun getAdapter(serviceIcon: ArrayList<Int>, activeServices: List<GetDashboardResponseBean.DataBean.ServiceTypeArrayBean>): AdapterRecyclerActiveService {
+        val adapter = AdapterRecyclerActiveService(activity, serviceIcon, activeServices, object : AdapterRecyclerActiveService.ItemClickListener {
             override fun onItemClick(view: View, pos: Int) {
                 handleServiceClick(pos)
             }
@@ -439,7 +430,7 @@ class HomePageFragment : Fragment(), View.OnClickListener {
     }
 
     fun handleServiceClick(serviceTypeId: Int) {
-        val intent: Intent?
+        val intent: Intent
         if (serviceTypeId == 1) {
             intent = Intent(context, RechargeActivity::class.java)
             intent.putExtra("Frag_Type", 1)
