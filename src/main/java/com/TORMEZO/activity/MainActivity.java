@@ -244,19 +244,19 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         if (id == R.id.nav_home) {
             // home is already shown, only the drawer is closed
         } else if (id == R.id.nav_Pin) {
-            ChangePasswordIntent(102);
+            profileSettingIntent(102);
         } else if (id == R.id.nav_ChangePassword) {
-            ChangePasswordIntent(101);
+            profileSettingIntent(101);
         } else if (id == R.id.nav_share) {
             underConstIntent();
         } else if (id == R.id.nav_RechargeHisty) {
             historyIntent(105);
         } else if (id == R.id.nav_Profile) {
-            ChangePasswordIntent(103);
+            profileSettingIntent(103);
         } else if (id == R.id.nav_TermsCondi) {
-            CallIntentWebView3(113);
+            CallIntentWebView(113);
         } else if (id == R.id.nav_FAQ) {
-            CallIntentWebView3(112);
+            CallIntentWebView(112);
         } else if (id == R.id.nav_MyCommission) {
             CallIntentNormal(112);
         }else if (id == R.id.nav_LogOut) {
@@ -294,7 +294,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         startActivity(intent);
     }
 
-    public void CallIntentWebView3(int FragType) {
+    public void CallIntentWebView(int FragType) {
         Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra("Frag_Type", FragType);
         startActivity(intent);
@@ -312,7 +312,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         startActivity(intent);
     }
 
-    public void ChangePasswordIntent(int FragType) {
+    public void profileSettingIntent(int FragType) {
         Intent intent = new Intent(context, ProfileSettingActivity.class);
         intent.putExtra("Frag_Type", FragType);
         startActivity(intent);
@@ -439,16 +439,16 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 break;
 
             case R.id.newsEventsRl:
-                CallIntentWebView3(121);
+                CallIntentWebView(121);
                 break;
             case R.id.helpSupportRl:
-                CallIntentWebView3(122);
+                CallIntentWebView(122);
                 break;
             case R.id.aboutUsRl:
-                CallIntentWebView3(123);
+                CallIntentWebView(123);
                 break;
             case R.id.contactUsRl:
-                CallIntentWebView3(124);
+                CallIntentWebView(124);
                 break;
             case R.id.rateUsRl:
                 try {
@@ -466,11 +466,11 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 startActivity(Intent.createChooser(intent, "Share Via"));
                 break;
             case R.id.feedbackRl:
-                CallIntentWebView3(125);
+                CallIntentWebView(125);
                 break;
 
             case R.id.faqsRl:
-                CallIntentWebView3(112);
+                CallIntentWebView(112);
                 break;
 
             case R.id.logoutRl:

@@ -34,10 +34,10 @@ class HistoryFragment : Fragment(), View.OnClickListener {
             downline_recharge_historyCard -> {
                 mainActivity.historyIntent(1051)
             }
-            // Unlike the other cards, this one goes through CallIntentWebView3 rather than
+            // Unlike the other cards, this one goes through CallIntentWebView rather than
             // historyIntent.
             recharge_profit_reportCard -> {
-                mainActivity.CallIntentWebView3(144)
+                mainActivity.CallIntentWebView(144)
             }
         }
     }

@@ -143,19 +143,19 @@ class MyAccountsFragment : Fragment(), View.OnClickListener {
         if (v == editProfileTv){
             // Edit profile, change password (101) and change TPIN (102) all call the same
             // MainActivity method and differ only by the code passed.
-            mainActivity.ChangePasswordIntent(103)
+            mainActivity.profileSettingIntent(103)
 
         } else if (v == managePackageCard){
-            mainActivity.CallIntentWebView3(138)
+            mainActivity.CallIntentWebView(138)
 
         } else if (v == manageMemberCard) {
-            mainActivity.CallIntentWebView3(139)
+            mainActivity.CallIntentWebView(139)
 
         } else if (v == bankAccountCard){
-            mainActivity.CallIntentWebView3(140)
+            mainActivity.CallIntentWebView(140)
 
         }else if (v == myKycDetailsCard){
-            mainActivity.CallIntentWebView3(141)
+            mainActivity.CallIntentWebView(141)
 
         }else if (v == myCommissionCard){
             mainActivity.CallIntentNormal(112)
@@ -167,19 +167,19 @@ class MyAccountsFragment : Fragment(), View.OnClickListener {
             startActivity(Intent(context, MyQRCodeActivity::class.java))
 
         }else if (v == changePasswordCard){
-            mainActivity.ChangePasswordIntent(101)
+            mainActivity.profileSettingIntent(101)
 
         }else if (v == changeTpinCard){
-            mainActivity.ChangePasswordIntent(102)
+            mainActivity.profileSettingIntent(102)
 
         }else if (v == policiesCard){
             startActivity(Intent(context, PoliciesActivity::class.java))
 
         }else if (v == step_verificationCard){
-            mainActivity.CallIntentWebView3(147)
+            mainActivity.CallIntentWebView(147)
 
         }else if (v == my_outletCard){
-            mainActivity.CallIntentWebView3(146)
+            mainActivity.CallIntentWebView(146)
 
         }
     }

@@ -82,7 +82,7 @@ class MyWalletFragment : Fragment(), View.OnClickListener {
         } else if (view == downlineFundTransferCard) {
             mainActivity.fundRequestIntent(110)
         } else if (view == downlineBalanceCard) {
-            mainActivity.CallIntentWebView3(142)
+            mainActivity.CallIntentWebView(142)
         } else if (view == myFundRequestCard) {
             mainActivity.fundRequestIntent(107)
         }
