@@ -60,7 +60,7 @@ public class AddBeneficiaryActivity extends AppCompatActivity implements View.On
 
         // Runs after bindView because the bank-list callback uses progressDialog, spinBank and
         // edt_be_ifsc, which are only assigned there.
-        callAPI();
+        callAPIBankList();
     }
 
     private void bindView() {
@@ -114,7 +114,7 @@ public class AddBeneficiaryActivity extends AppCompatActivity implements View.On
         }
     }
 
-    public void callAPI() {
+    public void callAPIBankList() {
         try {
             HashMap<String, String> hashMap = new HashMap<>();
             JSONObject jsonObject = new JSONObject();
@@ -140,10 +140,10 @@ public class AddBeneficiaryActivity extends AppCompatActivity implements View.On
                             // dataBeans.get(i).
                             dataBeans = new ArrayList<>();
                             // Placeholder entry with empty IFSC so the user can type one manually
-                            GetDownBankDetailsResponseBean.DataBean dataBean1 = new GetDownBankDetailsResponseBean.DataBean();
-                            dataBean1.setBranch_ifsc("");
-                            dataBean1.setBank_name("Select Bank");
-                            dataBeans.add(dataBean1);
+                            GetDownBankDetailsResponseBean.DataBean selectBank = new GetDownBankDetailsResponseBean.DataBean();
+                            selectBank.setBranch_ifsc("");
+                            selectBank.setBank_name("Select Bank");
+                            dataBeans.add(selectBank);
                             for (GetDownBankDetailsResponseBean.DataBean dataBean : response.body().getData()) {
                                 // Only banks whose is_down equals "0" (case ignored) are offered.
                                 // For example, 5 banks returned with 2 marked otherwise give 4

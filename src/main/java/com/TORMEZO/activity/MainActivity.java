@@ -197,9 +197,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         } else
             emailTv.setVisibility(View.GONE);
 
-        GetLoginDetailResponseBean.DataBean BackDataBean = new Gson().fromJson(prefManager.getString("CompletedProfile_"), GetLoginDetailResponseBean.DataBean.class);
-        if (BackDataBean != null) {
-            lastLoginTv.setText("Last Login : " + BackDataBean.getLastLoginDate());
+        GetLoginDetailResponseBean.DataBean profile = new Gson().fromJson(prefManager.getString("CompletedProfile_"), GetLoginDetailResponseBean.DataBean.class);
+        if (profile != null) {
+            lastLoginTv.setText("Last Login : " + profile.getLastLoginDate());
         }
     }
 
